@@ -1,0 +1,7 @@
+package me.alvavex.cube_gates.library;
+
+import java.util.logging.Level;
+
+public interface ILibraryLoader {
+	public void onMessage(Level lvl, String msg);
+}
