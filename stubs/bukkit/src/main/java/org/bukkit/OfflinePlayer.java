@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (the Minecraft server API plugins are built against): only what CubeGates calls.
+package org.bukkit;
+
+public interface OfflinePlayer {
+	String getName();
+}
