@@ -103,11 +103,13 @@ public class CommandsExecutor implements CommandExecutor {
 				new ConfigFileWriter(CubeGates.CONFIG_FILE);
 				sender.sendMessage(CubeGates.CHAT_PREFIX+ChatColor.GREEN+"Default config file loaded and saved !");
 			}
-			// The economy provider is fetched again after either load or reset, so a changed
-			// CUSTOM_MONEY takes effect without a restart. Unlike onEnable, this does not first
+			// The economy provider is fetched again, or dropped, after either load or reset, so a
+			// changed CUSTOM_MONEY takes effect without a restart. Unlike onEnable, this does not first
 			// check that Vault is present.
 			if(CubeGates.CONFIG_FILE.CUSTOM_MONEY)
 				CubeGates.ECONOMY = (Economy)CubeGates.PLUGIN_INSTANCE.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class).getProvider();
+			else
+				CubeGates.ECONOMY = null;
 			return true;
 		case "cgitem":
 			if(!checkPermission(sender))

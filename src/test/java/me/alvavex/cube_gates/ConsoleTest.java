@@ -10,6 +10,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import org.bukkit.Server;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -61,6 +63,11 @@ abstract class ConsoleTest {
 	/** What the console has printed since the server started. */
 	String printed() {
 		return output.toString();
+	}
+
+	static void assertPrints(String printed, String... expected) {
+		for (String line : expected)
+			assertTrue(printed.contains(line), () -> "\"" + line + "\" missing from:\n" + printed);
 	}
 
 	void stop() {
