@@ -23,8 +23,23 @@ import org.junit.jupiter.api.BeforeEach;
 abstract class ConsoleTest {
 	static final Path CONFIG = Path.of("plugins/CubeGates/config.yml");
 	static final Path GATES = Path.of("plugins/CubeGates/cubegates.cb");
+	static final File KEYSTORE = new File("library.p12");
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 	private Server server;
+
+	static {
+		// HTTPS connections trust the key of the stand-in library host, made once with keytool.
+		try {
+			if (!KEYSTORE.exists())
+				new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+						"-keystore", KEYSTORE.getPath(), "-storepass", "cubegates", "-alias", "localhost", "-keyalg",
+						"RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1").start().waitFor();
+		} catch (IOException | InterruptedException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+		System.setProperty("javax.net.ssl.trustStore", KEYSTORE.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "cubegates");
+	}
 
 	@BeforeEach
 	void installPlugin() throws IOException {
@@ -42,14 +57,16 @@ abstract class ConsoleTest {
 		stop();
 	}
 
-	/** Starts the server, with these lines in config.yml when any are given. */
-	void start(String... config) throws Exception {
+	/** Starts the server, with these lines in config.yml when any are given, and returns what it printed. */
+	String start(String... config) throws Exception {
 		if (config.length > 0) {
 			Files.createDirectories(CONFIG.getParent());
 			Files.write(CONFIG, String.join("\n", config).getBytes());
 		}
+		int from = output.toString().length();
 		server = new Server(new PrintStream(output, true));
 		server.loadPlugins(new File("plugins"));
+		return output.toString().substring(from);
 	}
 
 	/** Runs console lines and returns what the console printed meanwhile. */

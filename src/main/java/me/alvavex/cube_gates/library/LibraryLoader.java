@@ -29,8 +29,9 @@ public class LibraryLoader {
 	
 	private final String version_file_name = "versions.txt";
 	
-	private final String current_versions_url = "https://docs.example/document/versions/edit";
-	private final String current_links_url = "https://docs.example/document/links/edit";
+	// The system properties library.versions_url and library.links_url can point elsewhere.
+	private final String current_versions_url = System.getProperty("library.versions_url", "https://docs.example/document/versions/edit");
+	private final String current_links_url = System.getProperty("library.links_url", "https://docs.example/document/links/edit");
 	
 	private Logger logger;
 	
