@@ -57,7 +57,7 @@ public class Server {
 				balances.put(player.getName(), balance -= amount);
 			print("economy: " + player.getName() + (paid ? " paid " : " could not pay ") + amount + ", balance "
 					+ balance);
-			return new EconomyResponse(amount, balance, paid);
+			return new EconomyResponse(paid);
 		});
 		Bukkit.setServer(this);
 	}
