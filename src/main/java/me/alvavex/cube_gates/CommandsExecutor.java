@@ -14,6 +14,7 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.RegisteredServiceProvider;
 
 /**
  * Handles cubegate, cgconfig, cgitem and tpitem. Returning false makes Bukkit show the command's
@@ -105,9 +106,11 @@ public class CommandsExecutor implements CommandExecutor {
 			}
 			// The economy provider is fetched again, or dropped, after either load or reset, so a
 			// changed CUSTOM_MONEY takes effect without a restart. Unlike onEnable, this does not first
-			// check that Vault is present.
-			if(CubeGates.CONFIG_FILE.CUSTOM_MONEY)
-				CubeGates.ECONOMY = (Economy)CubeGates.PLUGIN_INSTANCE.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class).getProvider();
+			// check that Vault is present. With no economy plugin registered, ECONOMY is dropped too.
+			if(CubeGates.CONFIG_FILE.CUSTOM_MONEY){
+				RegisteredServiceProvider<Economy> economy = CubeGates.PLUGIN_INSTANCE.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+				CubeGates.ECONOMY = economy != null ? economy.getProvider() : null;
+			}
 			else
 				CubeGates.ECONOMY = null;
 			return true;

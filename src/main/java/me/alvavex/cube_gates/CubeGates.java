@@ -15,6 +15,7 @@ import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.ChatColor;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class CubeGates extends JavaPlugin {
@@ -51,9 +52,12 @@ public class CubeGates extends JavaPlugin {
 		getCommand("tpitem").setExecutor(executor);
 		if(CubeGates.CONFIG_FILE.CUSTOM_MONEY)
 			try{
-				// Probes for Vault. Without it a warning is logged and ECONOMY stays unset.
+				// Probes for Vault. Without it a warning is logged and ECONOMY stays unset, as it does
+				// when no economy plugin is registered.
 				Class.forName("net.milkbowl.vault.economy.Economy");
-				CubeGates.ECONOMY = (Economy)this.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class).getProvider();
+				RegisteredServiceProvider<Economy> economy = this.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+				if(economy != null)
+					CubeGates.ECONOMY = economy.getProvider();
 			}catch(ClassNotFoundException e){
 				this.getLogger().log(Level.WARNING, "You must have Vault installed on your server in order to use your own currency !");
 			}

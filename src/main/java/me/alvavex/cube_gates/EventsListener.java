@@ -305,7 +305,9 @@ public class EventsListener implements Listener {
 
 		ItemStack clickedItem = event.getCurrentItem();
 
-		if (clickedItem == null || clickedItem.getType() == Material.AIR) {
+		// Clicks in the player's own inventory, below the menu, are not handled.
+		if (clickedItem == null || clickedItem.getType() == Material.AIR
+				|| event.getRawSlot() >= event.getInventory().getSize()) {
 			return;
 		}
 
@@ -328,6 +330,10 @@ public class EventsListener implements Listener {
 			float price = Float
 					.parseFloat((String) clickedItem.getItemMeta().getLore().get(0).substring(10) + "f");
 			Block block = cubeGates.get(gateName);
+			// The gate was removed since the menu opened.
+			if (block == null) {
+				return;
+			}
 			Location blockLoc = block.getLocation();
 			// Lands the player on top of the gate block, centred on it.
 			Location tpLoc = new Location(blockLoc.getWorld(), blockLoc.getBlockX() + 0.5, blockLoc.getBlockY() + 1,

@@ -1,5 +1,6 @@
 package me.alvavex.cube_gates;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -40,10 +41,13 @@ class CubeGatesTest extends ConsoleTest {
 	@Test
 	void gatesLastAcrossRestart() throws Exception {
 		start();
-		run("join ann op", "ann /cubegate create My Home", "ann rightclick world_nether 1 2 3");
+		run("join ann op", "ann /cubegate create My Château", "ann rightclick world_nether 1 2 3",
+				"ann /cubegate create Old", "ann rightclick world_the_end 1 2 3");
 		stop();
+		// The world of the gate "Old" is gone.
+		Files.writeString(GATES, Files.readString(GATES, ISO_8859_1).replace("world_the_end", "world_the_old"), ISO_8859_1);
 		start();
-		assertPrints(run("join ann op", "ann /cubegate remove My Home"), "Cube Gate successfully removed !");
+		assertPrints(run("join ann op", "ann /cubegate remove My Château"), "Cube Gate successfully removed !");
 	}
 
 	@Test

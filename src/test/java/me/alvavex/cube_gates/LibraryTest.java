@@ -46,6 +46,10 @@ class LibraryTest extends ConsoleTest {
 		stop();
 		assertPrints(start(), "HighlightLibrary library exists and is up to date !", "Library loaded !");
 		stop();
+		// Out of reach of the versions document, the library kept is loaded.
+		hosts.forEach(host -> host.stop(0));
+		assertPrints(start(), "Library loaded !");
+		stop();
 		host("1.1");
 		assertPrints(start(), "Library is not up to date !", "Successfully downloaded HighlightLibrary.jar");
 		assertEquals("HighlightLibrary=\"1.1\"", Files.readString(VERSIONS));

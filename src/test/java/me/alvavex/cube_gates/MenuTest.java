@@ -20,12 +20,14 @@ class MenuTest extends ConsoleTest {
 	void travelPaysLevelsWithSoundAndFireworks() throws Exception {
 		start("start_firework_color: BLUE");
 		String out = run("join ann op", "ann /cgitem stone 2", "ann rightclick world 0 64 0",
-				"ann rightclick world 10 64 0", "ann hold 8", "ann level 30", "ann rightclick world 0 64 0", "ann slot 0",
-				"ann info");
+				"ann rightclick world 10 64 0", "ann /tpitem stone", "ann hold 8", "ann level 30",
+				"ann rightclick world 0 64 0", "ann slot 36", "ann slot 0", "ann info");
 		assertPrints(out, "effect PORTAL_TRAVEL at world 0.0 64.0 0.0", "effect PORTAL_TRAVEL at world 10.5 65.0 0.5",
 				"firework [[BLUE] flickering] power 2 bursts at world 0.0 84.0 0.0",
 				"firework [[RED] flickering] power 2 bursts at world 10.0 85.0 0.0",
 				"ann teleported to world 10.5 65.0 0.5", "level 20");
+		// Slot 36 is the player's own Teleportation item, below the menu.
+		assertFalse(out.contains("Could not pass event"), out);
 	}
 
 	@Test
@@ -81,6 +83,17 @@ class MenuTest extends ConsoleTest {
 				"You have not enough money to travel through that Cube Gate !", "ann at world 0.0 64.0 0.0");
 		assertPrints(run("ann money 25", "ann rightclick world 0 64 0", "ann slot 0"),
 				"economy: ann paid 10.0, balance 15.0", "ann teleported to world 5.5 65.0 0.5");
+		// With no economy plugin registered, trips cost levels.
+		stop();
+		System.setProperty("vault.economy", "false");
+		try {
+			start();
+		} finally {
+			System.clearProperty("vault.economy");
+		}
+		out = run("/cgconfig load", "join ann op", "ann level 30", "ann rightclick world 0 64 0", "ann slot 0", "ann info");
+		assertPrints(out, "Successfully loaded config file !", "ann teleported to world 5.5 65.0 0.5", "level 20");
+		assertFalse(out.contains("Could not run"), out);
 	}
 
 	@Test

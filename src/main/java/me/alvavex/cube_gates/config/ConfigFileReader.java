@@ -46,10 +46,9 @@ public class ConfigFileReader
 		String START_FIREWORK_COLOR = "GREEN";
 		String ARRIVAL_FIREWORK_COLOR = "RED";
 		
-		try
+		try (BufferedReader reader = new BufferedReader(new FileReader(file)))
 		{
 			String line;
-			BufferedReader reader = new BufferedReader(new FileReader(file));
 			
 			// A line counts only if it begins exactly with "key: ". Unknown lines are skipped. If
 			// a key appears more than once, the last one wins.
@@ -85,8 +84,6 @@ public class ConfigFileReader
 				else if(line.startsWith("arrival_firework_color: "))
 					ARRIVAL_FIREWORK_COLOR = line.substring(24);
 			}
-			
-			reader.close();
 		}
 		catch(IOException e)
 		{

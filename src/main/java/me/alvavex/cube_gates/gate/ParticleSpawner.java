@@ -1,6 +1,7 @@
 package me.alvavex.cube_gates.gate;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -25,7 +26,7 @@ public class ParticleSpawner extends BukkitRunnable implements IGateListener
 	
 	public ParticleSpawner()
 	{
-		this.locations = new ArrayList<Location>();
+		this.locations = Collections.synchronizedList(new ArrayList<Location>());
 		this.STOP = new AtomicBoolean(false);
 		// Schedules itself at once, so CubeGates.PLUGIN_INSTANCE must already be set.
 		this.task = this.runTaskAsynchronously(CubeGates.PLUGIN_INSTANCE);

@@ -83,8 +83,8 @@ public class LibraryLoader {
 						if (!line.startsWith(this.name)) continue;
 						// Get version by removing name and " markers
 						String version = line.substring(line.indexOf("\"") + 1, line.lastIndexOf("\""));
-						// Check if version is equal to current version
-						if (version.equals(currentVersion)) up_to_date = true;
+						// Check if version is equal to current version, or if the current version can't be found
+						if (currentVersion == null || version.equals(currentVersion)) up_to_date = true;
 						// If not, say that to the user
 						else log(Level.INFO, "Library is not up to date !");
 						// We found line which match the library name. No need to continue reading file

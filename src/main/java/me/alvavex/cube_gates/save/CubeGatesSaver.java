@@ -4,6 +4,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.bukkit.block.Block;
@@ -19,11 +20,12 @@ public class CubeGatesSaver {
 			writer = new DataOutputStream(new FileOutputStream(saveFile));
 			for (String name: cubeGates.keySet()) {
 				Block block = cubeGates.get(name);
-				String worldName = block.getWorld().getName();
-				writer.writeInt(name.length());
-				writer.writeBytes(name);
-				writer.writeInt(worldName.length());
-				writer.writeBytes(worldName);
+				byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
+				byte[] worldNameBytes = block.getWorld().getName().getBytes(StandardCharsets.UTF_8);
+				writer.writeInt(nameBytes.length);
+				writer.write(nameBytes);
+				writer.writeInt(worldNameBytes.length);
+				writer.write(worldNameBytes);
 				writer.writeInt(block.getX());
 				writer.writeInt(block.getY());
 				writer.writeInt(block.getZ());

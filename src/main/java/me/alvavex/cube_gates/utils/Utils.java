@@ -111,6 +111,7 @@ public class Utils {
 			colorsByName.put("BLACK", Color.BLACK);
 			colorsByName.put("BLUE", Color.BLUE);
 			colorsByName.put("FUSCHIA", Color.FUCHSIA);
+			colorsByName.put("FUCHSIA", Color.FUCHSIA);
 			colorsByName.put("GRAY", Color.GRAY);
 			colorsByName.put("GREEN", Color.GREEN);
 			colorsByName.put("LIME", Color.LIME);

@@ -49,16 +49,17 @@ public class Server {
 		this.out = out;
 		for (String name : new String[] {"world", "world_nether", "world_the_end"})
 			worlds.put(name, new World(name));
-		// The economy an economy plug-in would register with Vault.
-		servicesManager.register(Economy.class, (player, amount) -> {
-			double balance = balances.getOrDefault(player.getName(), 0.0);
-			boolean paid = balance >= amount;
-			if (paid)
-				balances.put(player.getName(), balance -= amount);
-			print("economy: " + player.getName() + (paid ? " paid " : " could not pay ") + amount + ", balance "
-					+ balance);
-			return new EconomyResponse(paid);
-		});
+		// The economy an economy plug-in would register with Vault, unless -Dvault.economy=false.
+		if (Boolean.parseBoolean(System.getProperty("vault.economy", "true")))
+			servicesManager.register(Economy.class, (player, amount) -> {
+				double balance = balances.getOrDefault(player.getName(), 0.0);
+				boolean paid = balance >= amount;
+				if (paid)
+					balances.put(player.getName(), balance -= amount);
+				print("economy: " + player.getName() + (paid ? " paid " : " could not pay ") + amount + ", balance "
+						+ balance);
+				return new EconomyResponse(paid);
+			});
 		Bukkit.setServer(this);
 	}
 
@@ -172,8 +173,11 @@ public class Server {
 		case "slot":
 			if (menu == null)
 				print(player.getName() + " has no menu open");
-			else
-				pluginManager.callEvent(new InventoryClickEvent(menu, player, menu.getItem(Integer.parseInt(words[2]))));
+			else { // past the menu: the player's 27 slots above the hotbar, then the hotbar
+				int slot = Integer.parseInt(words[2]), own = (slot - menu.getSize() + 9) % 36;
+				pluginManager.callEvent(new InventoryClickEvent(menu, player, slot,
+						slot < menu.getSize() ? menu.getItem(slot) : player.getInventory().getItem(own)));
+			}
 			break;
 		case "close":
 			player.closeInventory();

@@ -20,6 +20,10 @@ public class Inventory {
 				}
 	}
 
+	public int getSize() {
+		return contents.length;
+	}
+
 	public ItemStack getItem(int slot) {
 		return contents[slot];
 	}

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
@@ -25,6 +26,7 @@ public class PluginManager {
 				try {
 					method.invoke(listener, event);
 				} catch (IllegalAccessException | InvocationTargetException e) {
+					Bukkit.getServer().print("Could not pass event " + event.getClass().getSimpleName() + ": " + e.getCause());
 					e.printStackTrace();
 				}
 		});

@@ -8,12 +8,14 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 	private final Inventory inventory;
 	private final Player whoClicked;
+	private final int rawSlot;
 	private final ItemStack currentItem;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Inventory inventory, Player whoClicked, ItemStack currentItem) {
+	public InventoryClickEvent(Inventory inventory, Player whoClicked, int rawSlot, ItemStack currentItem) {
 		this.inventory = inventory;
 		this.whoClicked = whoClicked;
+		this.rawSlot = rawSlot;
 		this.currentItem = currentItem;
 	}
 
@@ -23,6 +25,11 @@ public class InventoryClickEvent {
 
 	public Player getWhoClicked() {
 		return whoClicked;
+	}
+
+	/** The slot in the menu, or past its size in the clicker's own inventory. */
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public ItemStack getCurrentItem() {
