@@ -80,7 +80,6 @@ public class EventsListener implements Listener {
 		Player player = event.getPlayer();
 		String playerName = player.getName();
 		Block clickedBlock = event.getClickedBlock();
-		String version = Bukkit.getServer().getBukkitVersion();
 		ItemStack handItem;
 
 		if (version.startsWith("1.7") || version.startsWith("1.8")) {
@@ -144,9 +143,7 @@ public class EventsListener implements Listener {
 
 			event.setCancelled(true);
 
-			String blockName = cubeGatesUsers.get(playerName);
-
-			addCubeGate(blockName, clickedBlock);
+			addCubeGate(cubeGatesUsers.get(playerName), clickedBlock);
 
 			player.sendMessage(CubeGates.CHAT_PREFIX + ChatColor.GOLD + "" + ChatColor.BOLD + "Cube Gate"
 					+ ChatColor.RESET + ChatColor.GREEN + " successfully defined !");
@@ -328,7 +325,7 @@ public class EventsListener implements Listener {
 			// Skips the 2-character gold code plus "Price : " (8 characters). Appending "f" is
 			// accepted by Float.parseFloat as a float suffix.
 			float price = Float
-					.parseFloat((String) clickedItem.getItemMeta().getLore().get(0).substring(10) + "f");
+					.parseFloat(clickedItem.getItemMeta().getLore().get(0).substring(10) + "f");
 			Block block = cubeGates.get(gateName);
 			// The gate was removed since the menu opened.
 			if (block == null) {

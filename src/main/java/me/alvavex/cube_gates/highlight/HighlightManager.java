@@ -9,7 +9,6 @@ import me.alvavex.cube_gates.CubeGates;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 
 /*
  * This class is used to interact with Highlight Library through reflection
@@ -69,11 +68,9 @@ public class HighlightManager implements InvocationHandler
 	
 	private void onVersionFound(String version)
 	{
-		Plugin plugin = CubeGates.PLUGIN_INSTANCE;
-		
 		// Any difference from the declared plugin version counts as an update, not only a newer
 		// one.
-		if(!plugin.getDescription().getVersion().equals(version))
+		if(!CubeGates.PLUGIN_INSTANCE.getDescription().getVersion().equals(version))
 		{
 			this.operator.sendMessage(CubeGates.CHAT_PREFIX + ChatColor.GREEN + "" + ChatColor.BOLD + "New update available : " + ChatColor.GOLD + "" + ChatColor.BOLD + version + ChatColor.GREEN + "" + ChatColor.BOLD + " !");
 		
