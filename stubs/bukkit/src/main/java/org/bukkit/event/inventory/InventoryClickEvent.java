@@ -10,7 +10,6 @@ public class InventoryClickEvent {
 	private final Player whoClicked;
 	private final int rawSlot;
 	private final ItemStack currentItem;
-	private boolean cancelled;
 
 	public InventoryClickEvent(Inventory inventory, Player whoClicked, int rawSlot, ItemStack currentItem) {
 		this.inventory = inventory;
@@ -36,7 +35,7 @@ public class InventoryClickEvent {
 		return currentItem;
 	}
 
+	/** Nothing in this server acts on a cancelled event. */
 	public void setCancelled(boolean cancelled) {
-		this.cancelled = cancelled;
 	}
 }
